@@ -79,12 +79,11 @@ public class Runner {
                 method.invoke(null, new Object[] { ars });
             final String fcapturename = capturename;
             final Rectangle frect = rect;
-            final int fdelay = delay;
-
+            // Waits here, not on the event thread, so that the target's windows can paint meanwhile.
+            Thread.sleep(delay);
             EventQueue.invokeLater(new Runnable() {
                 public void run() {
                     try {
-                        Thread.sleep(fdelay);
                         // Without --rect the capture target is the last Window, then the first
                         // showing AWT window, then the first showing JavaFX stage, and finally the
                         // whole screen.

@@ -71,8 +71,8 @@ class RunnerTest
 
     @Test
     void rectCapturesThatRegionOfTheScreen() throws Exception {
-        run(null, "sample.Runner", "sample.Example", "--delay", "1000", "--rect", "100,30,300,280", "--captureName", "r.png");
-        assertDrawn(image("r.png", 300, 280));
+        run(null, "sample.Runner", "sample.Targets", "open", "--delay", "500", "--rect", "0,0,220,160", "--captureName", "r.png");
+        assertEquals(0xffff0000, image("r.png", 220, 160).getRGB(110, 80));
         run(null, "sample.Runner", "sample.Example", "--rect", "0,0,0,0", "--captureName", "screen.png");
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
         image("screen.png", screen.width, screen.height);

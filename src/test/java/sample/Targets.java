@@ -1,6 +1,7 @@
 package sample;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 
 import javax.swing.JFrame;
 
@@ -19,10 +20,13 @@ public class Targets {
      */
     public static void main(String[] args) {
         if (args.length == 0) return;
-        JFrame frame = new JFrame();
-        frame.getContentPane().setBackground(Color.RED);
-        frame.setSize(220, 160);
-        frame.setVisible(true);
+        // Swingin tapaan ikkuna avataan tapahtumasäikeessä.
+        EventQueue.invokeLater(() -> {
+            JFrame frame = new JFrame();
+            frame.getContentPane().setBackground(Color.RED);
+            frame.setSize(220, 160);
+            frame.setVisible(true);
+        });
     }
 
     /**

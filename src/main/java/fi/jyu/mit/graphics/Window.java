@@ -51,7 +51,10 @@ public class Window extends JFrame implements Transformable
             BufferedImage capture = new Robot().createScreenCapture(screenRect);
             ImageIO.write(capture, "png", new File(filename));
         } catch (AWTException e) {
-        } catch (IOException e) {}
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
     
     /**
@@ -82,7 +85,9 @@ public class Window extends JFrame implements Transformable
  
       try {
           ImageIO.write( bufferedImage, "png", new File( filename ) );
-      } catch (IOException e){ }
+      } catch (IOException e){
+          e.printStackTrace();
+      }
     }
 
     /**

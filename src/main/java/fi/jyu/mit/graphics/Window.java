@@ -5,7 +5,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Toolkit;
@@ -130,15 +129,13 @@ public class Window extends JFrame implements Transformable
         // scheduled.
         if (captureName == null) return;
         
-        final Frame wnd = this;
-        
         // The event thread runs this only after the events already queued. It then waits one
         // second, captures the frame into the named file and ends the whole program.
         EventQueue.invokeLater(new Runnable() {
             public void run() {
                 try {
                     Thread.sleep(1000);
-                    capture(wnd,captureName);
+                    capture(Window.this,captureName);
                     System.exit(0);
                 } catch (Exception e) {
                     e.printStackTrace();
